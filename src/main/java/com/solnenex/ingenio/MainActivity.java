@@ -1,0 +1,5 @@
+package com.solnenex.ingenio;
+
+import com.getcapacitor.BridgeActivity;
+
+public class MainActivity extends BridgeActivity {}
