@@ -39,9 +39,10 @@ public class CryptoGap extends CordovaPlugin {
                 CertificateFactory cf = CertificateFactory.getInstance("X509");
                 Resources resources = this.cordova.getActivity().getResources();
                 int identifier = resources.getIdentifier("public_key", "raw", this.cordova.getActivity().getPackageName());
-                InputStream ins = resources.openRawResource(identifier);
-
-                X509Certificate certificate = (X509Certificate) cf.generateCertificate(ins);
+                X509Certificate certificate;
+                try (InputStream ins = resources.openRawResource(identifier)) {
+                    certificate = (X509Certificate) cf.generateCertificate(ins);
+                }
                 PublicKey publicKey = certificate.getPublicKey();
 
                 Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
