@@ -49,9 +49,9 @@ public class CryptoGap extends CordovaPlugin {
 
                 cipher.init(Cipher.ENCRYPT_MODE, publicKey);
                 String cipherApp = Base64.encodeBytes(cipher.doFinal(client.getBytes()));
-                String Application = Build.MODEL.replaceAll(" ", "-");
+                String Model = Build.MODEL.replaceAll(" ", "-");
                 String Platform = "ANDROID-" + Build.VERSION.RELEASE;
-                String ClientAPP = Application + "::APPMOVIL::" + Platform + "::V2.1";
+                String ClientAPP = Model + "::APPMOVIL::" + Platform + "::V2.1";
 
                 JSONObject res = new JSONObject();
                 res.put("cipher", cipherApp);
